@@ -60,6 +60,7 @@ public class AdSource_AppLovin extends AdSource {
     
     @Override
     public void showRV(String location) {
+        super.showRV(location);
         // Readiness is checked again. If the ad stopped being ready after adIsReady, nothing is
         // shown, though AdManager.showRV has already returned true.
         if (AppLovinInterstitialAd.isAdReadyToDisplay(AppActivity.getInstance())) {
