@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.vungle.publisher.VunglePub;
 
+import java.util.List;
+
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,8 @@ public class AdManagerTest {
     }
 
     private static String outro() {
-        return NativeSide.heard().get(NativeSide.heard().size() - 1);
+        List<String> heard = NativeSide.heard();
+        return heard.get(heard.size() - 1);
     }
 
     @Test
