@@ -95,7 +95,7 @@ public class LocalFileManager {
     
     /**
      * Runs in the background. NativeLinkManager.completeUnZip(downloadIndex) fires on the UI
-     * thread when it ends, and the zip is deleted afterwards.
+     * thread when it succeeds, and the zip is deleted afterwards.
      */
     public static void UnZipFile(final String zip, final String loc, final int downloadIndex) {
         Decompress dc = new Decompress(zip, loc, downloadIndex, true);
@@ -161,6 +161,8 @@ public class LocalFileManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy would be kept for good, since an existing target is skipped.
+            new File(outFilePath).delete();
         }
     }
     
@@ -232,6 +234,7 @@ public class LocalFileManager {
                 ZipFile zip = new ZipFile(_zipFile);
                 // ZipFile.size() counts every entry, including directories and skipped ones.
                 _totalSize = zip.size();
+                zip.close();
                 
                 // Delete Any Pre-Existing Files
                 File lFile = new File(_location);
@@ -258,8 +261,8 @@ public class LocalFileManager {
                         if (ze.isDirectory()) {
                             _dirChecker(ze.getName());
                         } else {
-                            // Parent directories are not created here, so the archive must list
-                            // each directory entry before the files inside it.
+                            // Parent directories are created here, as an archive need not list them.
+                            new File(entryPath).getParentFile().mkdirs();
                             FileOutputStream fout = new FileOutputStream(_location + "/" + ze.getName());
                             BufferedOutputStream bufout = new BufferedOutputStream(fout);
                             byte[] buffer = new byte[1024];
@@ -290,8 +293,9 @@ public class LocalFileManager {
                 }
             } catch (Exception e) {
                 // Any exception stops extraction. Files already written stay in place, and
-                // completion is still reported.
+                // completion is not reported.
                 Log.e("Decompress", "unzip", e);
+                return null;
             }
             return _totalSize;
         }
@@ -303,8 +307,10 @@ public class LocalFileManager {
         @Override
         protected void onPostExecute(Integer result) {
             Log.d(tagString, "onPostExecute: "+Integer.toString(_downloadIndex));
-            // Called even when extraction failed, so the native side cannot tell success from
-            // failure by this call alone.
+            // A failed extraction gives no result and is not reported as complete.
+            if (result == null) {
+                return;
+            }
             NativeLinkManager.completeUnZip(_downloadIndex);
             Log.i(tagString, "Completed. Total size: " + result.toString());
         }

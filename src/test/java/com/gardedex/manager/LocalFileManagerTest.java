@@ -47,11 +47,19 @@ public class LocalFileManagerTest {
         assertEquals("", LocalFileManager.ReadLocalFile("y.json", "path", "bucket"));
     }
 
+    private static void unzip(File zip, File target, int index) {
+        PausedExecutorService executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        LocalFileManager.UnZipFile(zip.getPath(), target.getPath(), index);
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aDownloadIsUnzippedSafelyDeletedAndReported() throws Exception {
         File zip = new File(files, "../download/pack.zip");
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-        String[][] entries = {{"data/", null}, {"data/a.txt", "abc"}, {"__MACOSX/._a.txt", "mac"}, {"../evil.txt", "evil"}};
+        String[][] entries = {{"data/", null}, {"data/a.txt", "abc"}, {"data/sub/b.txt", "b"}, {"__MACOSX/._a.txt", "mac"}, {"../evil.txt", "evil"}};
         for (String[] entry : entries) {
             out.putNextEntry(new ZipEntry(entry[0]));
             if (entry[1] != null)
@@ -62,17 +70,22 @@ public class LocalFileManagerTest {
         File target = new File(files, "games/pack");
         write(new File(target, "stale.txt"), "old");
 
-        PausedExecutorService executor = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(executor);
-        LocalFileManager.UnZipFile(zip.getPath(), target.getPath(), 4);
-        executor.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        unzip(zip, target, 4);
 
         assertEquals("abc", new String(Files.readAllBytes(new File(target, "data/a.txt").toPath())));
+        assertEquals("b", new String(Files.readAllBytes(new File(target, "data/sub/b.txt").toPath())));
         assertEquals("[data]", Arrays.toString(target.list()));
         assertFalse(new File(files, "games/evil.txt").exists());
         assertFalse(zip.exists());
         assertTrue(NativeSide.heard().contains("completeUnZip 4"));
+    }
+
+    @Test
+    public void aCorruptDownloadIsNotReportedAsUnzipped() throws Exception {
+        File zip = new File(files, "../download/bad.zip");
+        write(zip, "not a zip");
+        unzip(zip, new File(files, "games/bad"), 5);
+        assertFalse(NativeSide.heard().contains("completeUnZip 5"));
     }
 
     @Test
