@@ -45,12 +45,12 @@ public class AdManager {
      */
     public static boolean showRV(String location, boolean monetizer) {
         for (int i=0; i<_sharedInstance._adSources.size(); i++) {
-            AdSource temp = _sharedInstance._adSources.get(i);
-            if (temp.adIsReady(monetizer, location)) {
-                temp.showRV(location);
+            AdSource adSource = _sharedInstance._adSources.get(i);
+            if (adSource.adIsReady(monetizer, location)) {
+                adSource.showRV(location);
                 return true;
             } else {
-                temp.preLoadRV();
+                adSource.preLoadRV();
             }
         }
         

@@ -31,7 +31,7 @@ public class AdSource_AppLovin extends AdSource {
     }
     
     @Override
-    public boolean adIsReady(boolean monetizer, String locaion) {
+    public boolean adIsReady(boolean monetizer, String location) {
         if (AppLovinInterstitialAd.isAdReadyToDisplay(AppActivity.getInstance())) {
             interstitialAdDialog = AppLovinInterstitialAd.create(sdk, AppActivity.getInstance());
             interstitialAdDialog.setAdVideoPlaybackListener(new AppLovinAdVideoPlaybackListener() {

@@ -35,14 +35,14 @@ public class LocalDataManager {
      * string and double accessors assume a non-null result.
      */
     private SharedPreferences getPref() {
-        Context mContext = Cocos2dxActivity.getContext();
-        SharedPreferences Pref = null;
-        if (mContext == null) {
+        Context context = Cocos2dxActivity.getContext();
+        SharedPreferences pref = null;
+        if (context == null) {
             Log.e(TAG, "NULL returned for Cocos2dxActivity.getContext()");
         } else {
-            Pref = mContext.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+            pref = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         }
-        return Pref;
+        return pref;
     }
     private SharedPreferences.Editor getEditor() {
         SharedPreferences sharedPref = getPref();
@@ -167,12 +167,12 @@ public class LocalDataManager {
         // Gives "Loading" without a context, "V?" if the package lookup fails, and otherwise
         // versionName.
         String appVersion = "Loading";
-        Context mContext = AppActivity.getContext();
-        if (mContext != null) {
+        Context context = AppActivity.getContext();
+        if (context != null) {
             appVersion = "V?";
-            PackageManager pm = mContext.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             try {
-                PackageInfo pi = pm.getPackageInfo(mContext.getPackageName(), 0);
+                PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
                 appVersion = pi.versionName;
             } catch (PackageManager.NameNotFoundException ex) {
             }

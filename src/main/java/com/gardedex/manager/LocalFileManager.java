@@ -60,10 +60,10 @@ public class LocalFileManager {
         // Sibling of the files dir: ".../files" plus "/../download" resolves to ".../download".
         downloadDir += "/../download";
         Log.d(tagString, "Creating download directory: " + downloadDir);
-        File tf = new File(downloadDir);
-        tf.mkdirs();
+        File downloadFolder = new File(downloadDir);
+        downloadFolder.mkdirs();
         // The download directory is emptied on every call, but the directory itself is kept.
-        DeleteContents(tf);
+        DeleteContents(downloadFolder);
         
         // DuplicateFile skips an existing target, so a changed asset never replaces an earlier
         // copy.
@@ -210,7 +210,7 @@ public class LocalFileManager {
     private static class Decompress extends AsyncTask<Void, Integer, Integer> {
         private String _zipFile;
         private String _location;
-        private int per = 0;
+        private int filesWritten = 0;
         private int _totalSize;
         private int _downloadIndex;
         private Boolean _deleteFile = false;
@@ -237,10 +237,10 @@ public class LocalFileManager {
                 zip.close();
                 
                 // Delete Any Pre-Existing Files
-                File lFile = new File(_location);
+                File locationDir = new File(_location);
                 // Earlier contents are removed, so the target holds only this archive afterwards.
-                DeleteContents(lFile);
-                lFile.mkdirs();
+                DeleteContents(locationDir);
+                locationDir.mkdirs();
                 
                 FileInputStream fin = new FileInputStream(_zipFile);
                 ZipInputStream zin = new ZipInputStream(fin);
@@ -252,7 +252,7 @@ public class LocalFileManager {
                         // The separator is added so a sibling such as "/dataX" cannot pass as
                         // inside "/data". An entry that resolves to the target itself is also
                         // skipped.
-                        if (!entryPath.startsWith(lFile.getCanonicalPath() + File.separator)) {
+                        if (!entryPath.startsWith(locationDir.getCanonicalPath() + File.separator)) {
                             Log.e(tagString, "Skipping unsafe zip entry: " + ze.getName());
                             continue;
                         }
@@ -274,8 +274,8 @@ public class LocalFileManager {
                             zin.closeEntry();
                             bufout.close();
                             fout.close();
-                            per++;
-                            publishProgress(per);
+                            filesWritten++;
+                            publishProgress(filesWritten);
                         }
                     }
                 }
