@@ -48,9 +48,7 @@ public class LocalDataManager {
         SharedPreferences sharedPref = getPref();
         if (sharedPref == null)
             return null;
-        SharedPreferences.Editor editor = sharedPref.edit();
-
-        return editor;
+        return sharedPref.edit();
     }
 
     public void saveLongForKey(long lValue, String key) {
@@ -86,8 +84,7 @@ public class LocalDataManager {
     public String getStringForKey(String key) {
         SharedPreferences sharedPref = getPref();
         // A missing key gives "".
-        String s = sharedPref.getString(key, "");
-        return s;
+        return sharedPref.getString(key, "");
     }
 
     public void saveDoubleForKey(double dValue, String key) {
@@ -117,8 +114,7 @@ public class LocalDataManager {
     public String getVersionForFile(String file) {
         final String PREF_NAME = "file_versions";
         SharedPreferences sharedPref = Cocos2dxHelper.getActivity().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String s = sharedPref.getString(file, "");
-        return s;
+        return sharedPref.getString(file, "");
     }
 
     public void resetVersionData() {
@@ -136,8 +132,7 @@ public class LocalDataManager {
         if(fbAccessToken == null)
             return "";
 
-        String FBID = fbAccessToken.getUserId();
-        return FBID;
+        return fbAccessToken.getUserId();
     }
 
     public void initFacebookToken() {

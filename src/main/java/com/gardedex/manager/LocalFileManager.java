@@ -41,8 +41,7 @@ public class LocalFileManager {
     }
     
     public static String getStringFromFile(String filePath) throws IOException {
-        File fl = new File(filePath);
-        FileInputStream fin = new FileInputStream(fl);
+        FileInputStream fin = new FileInputStream(filePath);
         String ret = convertStreamToString(fin);
         //Make sure you close all streams.
         fin.close();
@@ -98,8 +97,7 @@ public class LocalFileManager {
      * thread when it succeeds, and the zip is deleted afterwards.
      */
     public static void UnZipFile(final String zip, final String loc, final int downloadIndex) {
-        Decompress dc = new Decompress(zip, loc, downloadIndex, true);
-        dc.execute();
+        new Decompress(zip, loc, downloadIndex, true).execute();
     }
     
     
@@ -167,8 +165,7 @@ public class LocalFileManager {
     }
     
     public static String GetFilesPath() {
-        final String rPath = applicationDir;
-        return rPath;
+        return applicationDir;
     }
     
     /**
