@@ -25,8 +25,6 @@ public class DDNAManager {
         DDNA.instance().recordEvent(new Event("spinSummary")
         .putParam("productsReceived", new BigProduct()
             .addVirtualCurrency("Coins", "GRIND", winAmount))
-        .putParam("productsReceived", new BigProduct()
-            .addVirtualCurrency("Coins", "GRIND", winAmount))
         .putParam("productsSpent", new BigProduct()
             .addVirtualCurrency("Coins", "GRIND", bet))
         .putParam("slotName", gameName)
